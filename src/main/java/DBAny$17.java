@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DBAny$17 implements ActionListener
+{
+    private final DBAny this$0;
+
+    DBAny$17(DBAny outer)
+    {
+        this.this$0 = outer;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        // Same insert as the plain insert listener, with a wait message shown first.
+        DBAny.textStatusField.setText("Please Wait... Inserting Query. ");
+        this.this$0.processInsert();
+    }
+}

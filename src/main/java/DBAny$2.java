@@ -1,0 +1,21 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DBAny$2 implements ActionListener
+{
+    private final DBAny this$0;
+
+    DBAny$2(DBAny outer)
+    {
+        this.this$0 = outer;
+    }
+
+    /**
+     * This listener does no connection or mode check before fetching.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        System.out.println("tfetch.addActionListener()");
+        this.this$0.fetchTableUsingList();
+    }
+}

@@ -1,0 +1,23 @@
+import Utils.LogFile;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class DBAny$21 extends WindowAdapter
+{
+    private final DBAny this$0;
+
+    DBAny$21(DBAny outer)
+    {
+        this.this$0 = outer;
+    }
+
+    /**
+     * The log file is closed first because System.exit ends the program at once.
+     */
+    public void windowClosing(WindowEvent e)
+    {
+        LogFile.closeLogFile();
+        System.exit(0);
+    }
+}
