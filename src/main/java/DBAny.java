@@ -1092,7 +1092,7 @@ public int displayGenericWarning(String[] label) {
             PGMPATH = inputFile.getAbsolutePath();
    
             
-        	PGMPATH = PGMPATH.substring(0,(PGMPATH.lastIndexOf('\\')-0));
+        	PGMPATH = PGMPATH.substring(0,(PGMPATH.lastIndexOf(File.separatorChar)-0));
 
         	if (PGMPATH.indexOf(DefaultPartialWinXPDir) > -1) { // WinOS
         	    PGMPATH = "C:\\Program Files\\DBAny";
@@ -1121,7 +1121,7 @@ public int displayGenericWarning(String[] label) {
                     cfgFile = "JBUILDER\\" + JavaConfig;
                     
                 } else {
-                	cfgFile = PGMPATH+"\\"+ JavaConfig;
+                	cfgFile = PGMPATH+File.separator+ JavaConfig;
                 }
 
 

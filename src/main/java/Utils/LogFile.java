@@ -23,7 +23,7 @@ public class LogFile{
      long recsread = 0;
       try{
         // Opened in append mode, so earlier runs' lines are kept.
-        Constants.logFileBufferedWriter = new BufferedWriter(new FileWriter(Constants.PGMPATH  + "\\" + Constants.JavaLogFile, true));
+        Constants.logFileBufferedWriter = new BufferedWriter(new FileWriter(Constants.PGMPATH  + java.io.File.separator + Constants.JavaLogFile, true));
        // Mirrored here so the null check in writeLogFile sees the new writer.
        logFileBufferedWriter = Constants.logFileBufferedWriter;
       }
