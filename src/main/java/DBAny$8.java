@@ -58,7 +58,7 @@ import java.io.FileReader;
             // to false.
             if ( (owner.db2DriverWarningDisplayed==false) && (DBAny.DBCompany.equals("DB2")) ) {
                         owner.warnLabel[0] = DBAny.db2DriverWarning1;
-                        owner.warnLabel[1] = DBAny.db2DriverWarning1;                        
+                        owner.warnLabel[1] = DBAny.db2DriverWarning2;                        
                         owner.displayGenericWarning(owner.warnLabel); 
                         owner.db2DriverWarningDisplayed = true;       
             } 

@@ -739,12 +739,7 @@ public JMenuBar makeMenus() {
   JMenuItem thelp = new  JMenuItem("DBAny Help");
   JMenuItem tabout = new JMenuItem("About DBAny");
 
-  tsend.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-      sendSQLStatement(false);
-      }
-      });     
+  tsend.addActionListener(new DBAny$1(this));
 
   tfetch.addActionListener( new java.awt.event.ActionListener() {
       public void actionPerformed (java.awt.event.ActionEvent e)
@@ -752,39 +747,13 @@ public JMenuBar makeMenus() {
       dumpTable();
       }
       });     
+  // added last so that it runs first: pick and load a table, then the dump
+  tfetch.addActionListener(new DBAny$2(this));
 
-  tupdate.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-            processInsert();
-      }
-      });     
-
-  tdel.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-        processDelete();
-      }
-      });     
-
-  thelp.addActionListener( new java.awt.event.ActionListener() {
-          public void actionPerformed (java.awt.event.ActionEvent e)
-          { 
-              if (!browserPath.equals(""))  {
-                tmpstr= browserPath+" DBAnyHelp\\index.html\n";
-              } else {
-                tmpstr=" DBAnyHelp\\index.html\n";
-              }
-
-             textStatusField.setText("Help: "+tmpstr.trim());
-          }
-      });
-  tabout.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-            JOptionPane.showMessageDialog(frame, ("Version: "+VERSION),"DBAny",JOptionPane.PLAIN_MESSAGE);
-      }
-      });     
+  tupdate.addActionListener(new DBAny$3(this));
+  tdel.addActionListener(new DBAny$4(this));
+  thelp.addActionListener(new DBAny$5());
+  tabout.addActionListener(new DBAny$6(this));
   
   fileMenu.add(tfetch);
   fileMenu.addSeparator();
@@ -1437,90 +1406,30 @@ public DBAny() throws FileNotFoundException,IOException{
     label1.setFont(new Font("Serif", Font.ITALIC, 35));
 
     buttonTable1 = new JButton(BUTTON_TABLE_LABEL);
-    buttonTable1.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-          if (columnOne.length() <=0) {
-            textStatusField.setText(connectFirst);
-          } else {
-            getColumnListForTable();
-             firstColumn = (String) comboBox1.getItemAt(0);
-             tableButtonClicked(curTableName,firstColumn,textFieldSearch.getText());
-          }
-      }
-    });
+    buttonTable1.addActionListener(new DBAny$7(this));
 
     buttonDBConnect = new JButton("Connect");
-    buttonDBConnect.addActionListener(new java.awt.event.ActionListener() {
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-            if (DBConnected) {
-                if (jTModel != null) {
-                    jTModel.dbClose();          // clear the area for  new one
-                }
-            }
-            DBConnectButton = true;
-            createConnectionDialog();
-            activateConnectionDialog();
-        }
-    });
+    buttonDBConnect.addActionListener(new DBAny$8(this));
     
     JButton buttonTable2 = new JButton(tableTwo);
     buttonTable2.setFont(new Font("Serif", Font.BOLD, 10));
     final JTextField textField2 = new JTextField(30);
     
-    buttonTable2.addActionListener( new java.awt.event.ActionListener() {
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-            textField2.setText("Please wait...kinda lengthy...");
-            if (columnOne.length() <=0) {
-              textStatusField.setText(connectFirst);
-            } else {
-                getColumnListForTable();
-                tableButtonClicked(tableTwo , columnOne, textField2.getText());
-            }
-        }
-    });
+    buttonTable2.addActionListener(new DBAny$9(this, textField2));
     final JTextField textField3 = new JTextField(30);
    
     JButton buttonTable3 = new JButton("Enrollment:");
     buttonTable3.setFont(new Font("Serif", Font.BOLD, 10));
-    buttonTable3.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed(java.awt.event.ActionEvent e) {
-        textField3.setText("Please wait...kinda lengthy...");
-        if (columnOne.length() <=0) {
-            textStatusField.setText(connectFirst);
-        } else {
-            getColumnListForTable();
-            tableButtonClicked("ClassEnrollment",columnOne,textField3.getText());
-        }
-      }
-    });
+    buttonTable3.addActionListener(new DBAny$10(this, textField3));
 
     textStatusField = new JTextField(60); 
     textStatusField.setFont(new Font("Serif", Font.ITALIC, 15)); 
     textStatusField.setEditable(false);
     textStatusField.setBackground(Color.green);
     
-    comboBox1.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e) {
-           // nothing to do on column selection
-       }
-     });
-
-    comboBox3.addActionListener( new java.awt.event.ActionListener() {
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-        curTableName = (String) comboBox3.getSelectedItem() ;
-        firstColumn = (String) comboBox1.getItemAt(0);
-        secondColumn = (String) comboBox1.getItemAt(1);
-      }
-    });
-    comboBoxDBConnections.addActionListener( new java.awt.event.ActionListener() {
-       public void actionPerformed(java.awt.event.ActionEvent e) {
-           int index = comboBoxDBConnections.getSelectedIndex();
-           if (index >= 0) {
-               getDBConnInfo(DBConnections[index]);
-           }
-       }
-    });
+    comboBox1.addActionListener(new DBAny$11());
+    comboBox3.addActionListener(new DBAny$12(this));
+    comboBoxDBConnections.addActionListener(new DBAny$13(this));
     JLabel lbl = new JLabel("    ");
     JLabel lblTables = new JLabel("Tables");
     JLabel lblColumns = new JLabel("Columns");
@@ -1594,81 +1503,15 @@ public DBAny() throws FileNotFoundException,IOException{
       , JScrollPane.VERTICAL_SCROLLBAR_NEVER
       , JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
   
-  buttonClear.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-      textField2.setText("");
-      textField3.setText("");
-      }
-      });
-  
-  buttonEditCell.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-        if (table.getValueAt(table.getSelectedRow(),table.getSelectedColumn()) != null) {
-                    textEditCell.setText(table.getValueAt(
-                            table.getSelectedRow(),table.getSelectedColumn()).toString());
-
-        } else {
-          textEditCell.setText("");
-        }
-
-        textStatusField.
-          setText("Editing row: "+ (table.getSelectedRow()+1)+
-                    " column: " + 
-                 (table.getSelectedColumn()+1) + " - "+
-                  fNames.elementAt(table.getSelectedColumn()+1));
-
-        textEditCell.
-          setToolTipText("Query= "+table+".");
-      }
-      });
-  
-  buttonSaveCell.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-      jTModel.setValueAt(textEditCell.getText(),
-                  table.getSelectedRow(),table.getSelectedColumn());
-      }
-      });
+  buttonClear.addActionListener(new DBAny$14(this, textField2, textField3));
+  buttonEditCell.addActionListener(new DBAny$15(this, textEditCell));
+  buttonSaveCell.addActionListener(new DBAny$16(this, textEditCell));
   
   JButton buttonInsert = new JButton("Insert");
   buttonInsert.setFont(new Font("Serif", Font.BOLD, 12));
-  buttonInsert.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-          processInsert();
-      }
-        }
-  );
-  
-  btnChgMode.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-          int ans = verifyChangeAction();
-          
-          if (DBConnected) {
-              if (ans == 0) {
-                  Constants.inqOrChgMode = 'C';
-                  
-                  textFieldSearch.setEditable(false);
-                  textFieldSearch.setText("ChangeMode active- search: NOT");
-                  
-                  rbtChgMode.setSelected(true);
-                  
-                  textStatusField.setText("Change Mode On.");
-              }
-          } else {
-              textStatusField.setText("ERROR: Change Mode Enabled only if Connected First.");
-          }
-      }
-  });
-  btnEncode.addActionListener( new java.awt.event.ActionListener() {
-      public void actionPerformed (java.awt.event.ActionEvent e)
-      {
-          textStatusField.setText(decryptString(textStatusField.getText())+"; Converted from Encrypted to Source"); 
-      }
-  });
+  buttonInsert.addActionListener(new DBAny$17(this));
+  btnChgMode.addActionListener(new DBAny$18(this));
+  btnEncode.addActionListener(new DBAny$19(this));
 
   mainPanel2.add(textInsert);
   mainPanel2.add(buttonInsert);
@@ -1677,13 +1520,7 @@ public DBAny() throws FileNotFoundException,IOException{
   JButton buttonDelete = new JButton("Delete");
 
   buttonDelete.setFont(new Font("Serif", Font.BOLD, 12));
-  buttonDelete.addActionListener( new java.awt.event.ActionListener() {
-        public void actionPerformed (java.awt.event.ActionEvent e)
-              {
-            processDelete();
-          }
-        }
-    );
+  buttonDelete.addActionListener(new DBAny$20(this));
   mainPanel2.add(buttonDelete);
 
   
@@ -1724,11 +1561,7 @@ public DBAny() throws FileNotFoundException,IOException{
     frame = new JFrame("DBAny");
 
     frame.setJMenuBar(makeMenus());
-    frame.addWindowListener(new java.awt.event.WindowAdapter() {
-        public void windowClosing(java.awt.event.WindowEvent e) {
-          System.exit(0);
-        }
-      });
+    frame.addWindowListener(new DBAny$21(this));
 
     frame.setBackground(Color.lightGray);
     frame.getContentPane().add(mainPanel2,BorderLayout.WEST);
@@ -1931,7 +1764,7 @@ void tableButtonClicked( String table,
               int columnIndex = 0;
                       
                 if (table.equals(tableOne)) {
-                    columnIndex=comboBox1.getSelectedIndex();
+                    columnIndex=comboBox1.getSelectedIndex()+1; // comboBox1 leaves out model column 0
                 } else {
                     columnIndex=comboBox2.getSelectedIndex();
                 }

@@ -59,9 +59,11 @@ public class DBAnyTestHelper {
         app.buttonDBConnect.doClick(0);
     }
 
-    /** Queries the table at this index of the Tables drop-down, as Query Table does. */
+    /** Queries the table at this index of the Tables drop-down; picking a table anew clears its columns. */
     static void query(int table, String search) {
-        DBAny.comboBox3.setSelectedIndex(table);
+        if (DBAny.comboBox3.getSelectedIndex() != table) {
+            DBAny.comboBox3.setSelectedIndex(table);
+        }
         app.textFieldSearch.setText(search);
         app.buttonTable1.doClick(0);
     }
