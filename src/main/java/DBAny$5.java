@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.IOException;
 
 class DBAny$5
@@ -11,7 +12,7 @@ class DBAny$5
 
         // exec(String) splits the command on whitespace, so browserPath and PGMPATH must contain
         // no spaces.
-        String tmp = DBAny.browserPath + " " + DBAny.PGMPATH + "\\DBAnyHelp\\Index.html";
+        String tmp = DBAny.browserPath + " " + DBAny.PGMPATH + File.separator + "DBAnyHelp" + File.separator + "Index.html";
         Runtime runtime = Runtime.getRuntime();
 
         try
