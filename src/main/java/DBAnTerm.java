@@ -25,8 +25,8 @@ public class DBAnTerm {
       File pgmFile = new File("DBAn.zip");
       PGMPATH = pgmFile.getAbsolutePath();
       // getAbsolutePath resolves DBAn.zip against the working directory, so cutting at the last
-      // backslash leaves that directory, e.g. "D:\DBAny\DBAn.zip" becomes "D:\DBAny".
-      PGMPATH = PGMPATH.substring(0, (PGMPATH.lastIndexOf('\\')-0));;
+      // file separator leaves that directory, e.g. "D:\DBAny\DBAn.zip" becomes "D:\DBAny".
+      PGMPATH = PGMPATH.substring(0, (PGMPATH.lastIndexOf(File.separatorChar)-0));;
       if (PGMPATH.indexOf(" ") > 0)
         PGMPATH = "C:\\Progra~1\\DBAny";  // short-name fallback for paths with spaces
       readlineStreamTest(inputFile, outputFile);
@@ -132,7 +132,7 @@ public static void readlineStreamTest(File inputFile, String outputFile) {
     	  //  preceeded with a %
         boolean isTooManyBrowsers = isTooManyBrowsersInCfgFile();
         if (isTooManyBrowsers == false) {
-          RandomAccessFile raf = new RandomAccessFile(PGMPATH+"\\DBAn.cfg", "rw");
+          RandomAccessFile raf = new RandomAccessFile(PGMPATH+File.separator+"DBAn.cfg", "rw");
           System.out.println(raf.length());
           // Seeking to the end appends, leaving existing cfg lines untouched.
           raf.seek(raf.length());
