@@ -47,16 +47,16 @@ public class DataChangeTest {
     @Test
     public void b_cellEditUpdatesTheRow() throws Exception {
         DBAnyTestHelper.query(0, "");
-        DBAnyTestHelper.query(0, "MATH201");
+        DBAnyTestHelper.query(0, "HIST101");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 app.table.editCellAt(0, 2);
-                ((JTextField) app.table.getEditorComponent()).setText("Calculus II");
+                ((JTextField) app.table.getEditorComponent()).setText("World History II");
                 app.table.getCellEditor().stopCellEditing();
             }
         });
         assertEquals("Update Complete.", DBAnyTestHelper.status());
-        assertEquals("[MATH201,Calculus II,4]", DBAnyTestHelper.rows("select * from Course where CourseID = 'MATH201'").toString());
+        assertEquals("[HIST101,World History II,3]", DBAnyTestHelper.rows("select * from Course where CourseID = 'HIST101'").toString());
     }
 
     void insert(AbstractButton from, String student) throws Exception {
