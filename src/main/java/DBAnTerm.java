@@ -116,11 +116,11 @@ public static void readlineStreamTest(File inputFile, String outputFile) {
           }
           if (nsFnd < 1) {
             nsFnd = brstr.indexOf(NETSCAPE);
-          }
-          if (nsFnd > 0) {
-            tmpstr = browserDir.substring(browserDir.indexOf("\\") - 2);
-            tmpstr += "\\"+NETSCAPE;
-            browserStr = tmpstr;
+            if (nsFnd > 0) {
+              tmpstr = browserDir.substring(browserDir.indexOf("\\") - 2);
+              tmpstr += "\\"+NETSCAPE;
+              browserStr = tmpstr;
+            }
           }
         }
         in.close();

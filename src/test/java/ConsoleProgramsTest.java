@@ -44,6 +44,12 @@ public class ConsoleProgramsTest {
         assertEquals('y', marker.readInt());
         marker.close();
 
+        Files.write(cfg.toPath(), "MODE=TEMP\n".getBytes());
+        Files.write(new File(dir, "c:\\dandir.txt").toPath(), (" Directory of C:\\Program Files\\Mozilla\n"
+            + "12/01/2026  10:00a   120,000 netscape.exe\n Directory of C:\\Tools\n12/01/2026  10:00a   5,000 other.exe\n").getBytes());
+        run("DBAnTerm", dir, "", 0);
+        assertEquals("MODE=TEMP\n%c:\\program files\\mozilla\\netscape.exe\r\n", read(cfg));
+
         String eight = "%a\n%b\n%c\n%d\n%e\n%f\n%g\n%h\n";
         Files.write(cfg.toPath(), eight.getBytes());
         run("DBAnTerm", dir, "", 0);
