@@ -17,7 +17,8 @@ CREATE TABLE Enrollment (
   Grade char(2),
   lastuserupd varchar(20),
   lastdateupd varchar(30),
-  PRIMARY KEY (StudentID, CourseID)
+  PRIMARY KEY (StudentID, CourseID),
+  FOREIGN KEY (CourseID) REFERENCES Course (CourseID)
 );
 INSERT INTO Enrollment VALUES
   (1001, 'MATH201', 'A', 'dbany', 'Dec 01, 2026 10:00:00.0000'),

@@ -92,8 +92,11 @@ public class JDBCTModel extends AbstractTableModel {
 	  Constants.errorString = new StringBuffer("ERROR: JDBCTModel.makeRightObject(): value==null, resetting: type=").append(type).toString();
 	  System.out.println(Constants.errorString);
 	  LogFile.writeLogFile(Constants.errorString);
-	  if (type == java.sql.Types.SMALLINT || type == java.sql.Types.INTEGER || type == java.sql.Types.BIGINT) {
+	  if (type == java.sql.Types.SMALLINT || type == java.sql.Types.INTEGER || type == java.sql.Types.BIGINT
+	      || type == java.sql.Types.TINYINT || type == java.sql.Types.DOUBLE || type == java.sql.Types.FLOAT) {
 	    value = "0";
+	  } else if (type == java.sql.Types.DATE) {
+	    return null;
 	  } else {
 	    value="";
 	  }
@@ -155,7 +158,7 @@ public class JDBCTModel extends AbstractTableModel {
 
 	        colUsed++;
 		if( Constants.countColumnInUse ) startCol = 1; else startCol = 0;
-		if( colUsed > startCol && colName.length() > 0 ) {
+		if( colUsed > 1 && colName.length() > 0 ) {
 	            query = new StringBuffer(query).append(" and ").toString();
 	        }
 
@@ -175,6 +178,7 @@ public class JDBCTModel extends AbstractTableModel {
 
 	    formatErrorMessage(-1,ex);
 	    DBAny.textStatusField.setText(Constants.errorString);
+	    return;
 	}
 
 	// Remove this row from the model
@@ -216,7 +220,7 @@ public class JDBCTModel extends AbstractTableModel {
 		    System.out.println("successful null field insert");
 		    continue;
 		}
-		if( col != startCol ) query = new StringBuffer(query).append(",").toString();
+		if( ! query.endsWith("(") ) query = new StringBuffer(query).append(",").toString();
 		query = new StringBuffer(query).append(getColumnName(col)).toString();
 	    }
 	    query = new StringBuffer(query).append(") values ( ").toString();
@@ -229,7 +233,7 @@ public class JDBCTModel extends AbstractTableModel {
 		System.out.println("successful null field insert");
 		continue;
 	    }
-	    if( col != startCol ) query = new StringBuffer(query).append(",").toString();
+	    if( ! query.endsWith("( ") ) query = new StringBuffer(query).append(",").toString();
 	    query = new StringBuffer(query).append(dbRepresentation(col,fieldValues[col])).toString();
 	}
 
@@ -399,7 +403,7 @@ public class JDBCTModel extends AbstractTableModel {
      *  Close the resultset, the statement, and the connection here
      */
     public void close() throws SQLException {
-        resultSet.close();
+        if (resultSet != null) resultSet.close();
         statement.close();
         connection.close();
     }
@@ -654,14 +658,13 @@ public class JDBCTModel extends AbstractTableModel {
 	    error=true;
         }
 
-        Vector dataRow = (Vector)rows.elementAt(row);
-        dataRow.setElementAt(makeRightObject(column,value), column);
-
 	if ( ! error ) {
+	    Vector dataRow = (Vector)rows.elementAt(row);
+	    dataRow.setElementAt(makeRightObject(column,value), column);
 	    DBAny.textStatusField.setText("Update Complete.");
 	}
 
-        fireTableRowsUpdated(row-1, row+1);
+        fireTableRowsUpdated(row, row);
     }
     /**
     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.

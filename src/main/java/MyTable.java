@@ -15,8 +15,7 @@ class MyTable
     }
 
     public Class getColumnClass(int columnIndex) {
-         super.getColumnClass(columnIndex);
-         return (Class) new Object();
+         return super.getColumnClass(columnIndex);
     }
 
 

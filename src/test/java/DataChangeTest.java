@@ -44,19 +44,32 @@ public class DataChangeTest {
         pressBoth("Insert", "insert a record", DBAny.queryButtonFirst);
     }
 
-    @Test
-    public void b_cellEditUpdatesTheRow() throws Exception {
-        DBAnyTestHelper.query(0, "");
-        DBAnyTestHelper.query(0, "HIST101");
+    void editTitle(final String title) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 app.table.editCellAt(0, 2);
-                ((JTextField) app.table.getEditorComponent()).setText("World History II");
+                ((JTextField) app.table.getEditorComponent()).setText(title);
                 app.table.getCellEditor().stopCellEditing();
             }
         });
+    }
+
+    @Test
+    public void b_cellEditUpdatesTheRowAndAFailedChangeKeepsIt() throws Exception {
+        DBAnyTestHelper.query(0, "");
+        DBAnyTestHelper.query(0, "HIST101");
+        editTitle("World History II");
         assertEquals("Update Complete.", DBAnyTestHelper.status());
         assertEquals("[HIST101,World History II,3]", DBAnyTestHelper.rows("select * from Course where CourseID = 'HIST101'").toString());
+
+        editTitle("World History II, from the first cities to now");
+        assertTrue(DBAnyTestHelper.status().startsWith("Data truncation"));
+        assertEquals("World History II", app.jTModel.getValueAt(0, 2));
+        // an enrolled course can't be deleted
+        app.table.setRowSelectionInterval(0, 0);
+        DBAnyTestHelper.button("Delete").doClick(0);
+        assertTrue(DBAnyTestHelper.status().startsWith("Cannot delete or update a parent row"));
+        assertEquals(1, app.jTModel.getRowCount());
     }
 
     void insert(AbstractButton from, String student) throws Exception {
@@ -127,5 +140,14 @@ public class DataChangeTest {
         assertEquals(3, app.jTModel.getRowCount());
         assertTrue(dump.toString().contains("--Count--,StudentID,CourseID,Grade,lastuserupd,lastdateupd,\n"));
         assertTrue(dump.toString(), dump.toString().contains("\n2,1001,MATH201,A,dbany,Dec 01, 2026 10:00:00.0000,\n"));
+    }
+
+    @Test
+    public void f_insertLeavesOutANullFirstField() throws Exception {
+        app.jTModel.executeQuery("select CourseTitle, CourseID, Hours from Course", "Course");
+        assertEquals(0, app.jTModel.doInsert(new String[] {"0", null, "ZZ101", "2"}));
+        assertEquals("[ZZ101,null,2]", DBAnyTestHelper.rows("select * from Course where CourseID = 'ZZ101'").toString());
+        app.jTModel.delRow(app.jTModel.getRowCount() - 1);
+        assertEquals("[]", DBAnyTestHelper.rows("select * from Course where CourseID = 'ZZ101'").toString());
     }
 }
