@@ -50,9 +50,9 @@ class DBAny$16
         // Read before the edit is written, so the second WHERE value is the row's old column-1
         // value. The table needs at least two columns.
         Object oc2 = this.this$0.jTModel.getValueAt(curRow, curColumn + 1);
-        // Saves only when the key in column 0 still equals the key loaded with the edit cell and
-        // the edit text is non-empty.
-        if ((oc.equals(DBAny.objkey)) && (this.val$textEditCell.getText().length() > 0))
+        // Saves only when the key in column 0 still equals the key loaded with the edit cell, the
+        // edit text is non-empty and a data column is selected.
+        if ((oc.equals(DBAny.objkey)) && (this.val$textEditCell.getText().length() > 0) && (this.this$0.table.getSelectedColumn() > 0))
         {
             Object o = this.val$textEditCell.getText();
             // The new text goes into the model first, so the SET clause below picks it up.
@@ -181,8 +181,8 @@ System.out.println(found);
             DBAny.rc = this.this$0.sendSQLStatement(false);
             if (DBAny.rc < 0)
                 DBAny.textStatusField.setText("ERROR: " + Constants.errorString);
-            // The edit cell is cleared even when the update failed.
-            this.val$textEditCell.setText("");
+            if (DBAny.rc == 0)
+                this.val$textEditCell.setText("");
         }
         else
         {

@@ -51,9 +51,9 @@ import javax.swing.JTextField;
 						if (DBAny.tmpstr!=null) {
 							z = DBAny.tmpstr.length();
 							// Pads each name to MAX_COMBOBOX_SIZE - 1 characters, e.g. a size of
-							// 30 and "ID" gives 27 spaces and 29 in all. A name of
-							// MAX_COMBOBOX_SIZE or more characters makes substring throw.
-							DBAny.tmpstr = ""+DBAny.tmpstr+spaces.substring(1,DBAny.MAX_COMBOBOX_SIZE-z);
+							// 30 and "ID" gives 27 spaces and 29 in all. A longer name is
+							// kept whole, with no padding.
+							DBAny.tmpstr = ""+DBAny.tmpstr+spaces.substring(1,Math.max(1,DBAny.MAX_COMBOBOX_SIZE-z));
 							DBAny.comboBox2.addItem(DBAny.tmpstr); //column list
 						}
 					}

@@ -268,7 +268,7 @@ JLabel lblDBConnect= new JLabel();
               System.exit(0);
        }
         
-       if (! mode.equalsIgnoreCase(TEMP) && (mode.equalsIgnoreCase(TEMP))) {
+       if (! mode.equalsIgnoreCase(TEMP)) {
        result = JOptionPane.showOptionDialog(tableAggregate, connectionPanel, "Connection info",
        JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null);
        if (result == JOptionPane.OK_OPTION) {
@@ -291,6 +291,7 @@ JLabel lblDBConnect= new JLabel();
               userNameField.setText("");
               passwordField.setText("");
               activateConnectionDialog();
+              return; // the call above has done the rest
           }
       } else {
        System.out.println("USER "+
@@ -298,6 +299,7 @@ JLabel lblDBConnect= new JLabel();
               userNameField.setText("");
               passwordField.setText("");
               activateConnectionDialog();
+              return; // the call above has done the rest
       }
 
        } else {
@@ -530,7 +532,7 @@ public void buildInsertDialog() {
 	                     
                             	labelPanel.add(fieldLabel[x]);
 
-                    for (y=0; y<autoInsert.size(); y++) {  // all upper case comparison
+                    for (y=0; y<Math.max(1, autoInsert.size()); y++) {  // all upper case comparison
                         if (strTmp.equalsIgnoreCase("lastuserupd")) {
 
                                 System.out.println("="+USERID);
@@ -1142,7 +1144,7 @@ public int displayGenericWarning(String[] label) {
                 }
             } else if (newName.indexOf("BANNERNAME") > -1) { // BANNERNAME=
                bannerName = newName.substring(newName.indexOf("=")+1);
-            } else if (newName.indexOf("-") > -1) { // -
+            } else if (newName.indexOf("-") == 0) { // -
                emailAddr = newName.substring(1); // strip off the '-'
             } else if (newName.indexOf("%") > -1) { // %
                browserPath = newName.substring(1); // strip off the '%'
@@ -1197,6 +1199,7 @@ public int displayGenericWarning(String[] label) {
                 System.out.println(newName);
             }
         }
+        in.close();
 
             logfile.writeLogFile("tableOne="+tableOne);
             System.out.println("tableOne="+tableOne);
@@ -1745,6 +1748,7 @@ void tableButtonClicked( String table,
                          String columnValue){
 
     System.out.println("columnName="+columnName+"; "+newTableSelected);
+    ignoreColumns = rbtIgnoreCols.isSelected();
     if (ignoreColumns || columnName.length() == 0) {
        System.out.println("Using NO WHERE: ignoreColumns="+ignoreColumns);
        

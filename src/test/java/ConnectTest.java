@@ -2,7 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -66,8 +71,37 @@ public class ConnectTest {
         JDialog d = DBAnyTestHelper.dialog("Warning:");
         assertTrue(DBAnyTestHelper.labels(d).contains(DBAny.db2DriverWarning1 + "\n" + DBAny.db2DriverWarning2 + "\n"));
         DBAnyTestHelper.answer(d, "OK");
+        login("5486", "pwd");
         DBAnyTestHelper.finish(t);
         assertEquals("ERROR: java.lang.ClassNotFoundException: com.ibm.db2.jcc.DB2Driver-", DBAnyTestHelper.status());
         assertFalse(DBAny.DBConnected);
+    }
+
+    static void login(String user, String password) throws Exception {
+        JDialog d = DBAnyTestHelper.dialog("Connection info");
+        List<JTextField> fields = DBAnyTestHelper.all(d, JTextField.class);
+        fields.get(0).setText(user);
+        fields.get(1).setText(password);
+        DBAnyTestHelper.answer(d, "OK");
+    }
+
+    @Test
+    public void e_otherModesAskForTheUserAgainUntilItMatches() throws Exception {
+        DBAny.comboBoxDBConnections.setSelectedIndex(0);
+        app.textFieldPwd.setText("test");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Thread t = DBAnyTestHelper.press(app.buttonDBConnect);
+            login("5486", "wrong");
+            login("5486", "pwd");
+            DBAnyTestHelper.finish(t);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(DBAny.DBConnected);
+        // connected once, by the second answer
+        assertEquals(1, printed.toString().split("creating JDBCTModel").length - 1);
     }
 }

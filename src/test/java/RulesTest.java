@@ -120,5 +120,19 @@ public class RulesTest {
         }
         app.tableButtonClicked(t, "Hours", "3");
         assertEquals("Select * from " + t, app.queryTextArea.getText());
+        // a mouse click gives focus and then clicks: the button is shown off again
+        app.rbtIgnoreCols.doClick(0);
+        app.tableButtonClicked(t, "Hours", "3");
+        assertEquals("Select * from " + t + " Where Hours = 3 Order by Hours", app.queryTextArea.getText());
+    }
+
+    @Test
+    public void nullFieldsAndColumnClasses() {
+        JDBCTModel m = new JDBCTModel();
+        m.columnNames = new String[] {"--Count--", "Price", "Level", "Due"};
+        m.columnTypes = new Integer[] {Types.CHAR, Types.DOUBLE, Types.TINYINT, Types.DATE};
+        m.insValues(new String[] {"0", null, null, null});
+        assertEquals("[0, 0.0, 0, null]", m.rows.get(0).toString());
+        assertEquals(Double.class, new MyTable(m).getColumnClass(1));
     }
 }
