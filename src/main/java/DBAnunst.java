@@ -20,7 +20,7 @@ public class DBAnunst {
 			Process process;
     	runtime = Runtime.getRuntime();
   		try {
-      	process = runtime.exec(execstr);
+      	process = runtime.exec(new String[] {"xdel.exe", "C:\\Program Files\\DBAny", "/QS"});
         try {
           // Waiting keeps the completion message from printing before xdel.exe has exited.
           process.waitFor();

@@ -51,6 +51,9 @@ public class LogFile{
           // Always switches to the Constants writer, replacing any writer given to
           // setLogFileBufferedWriter.
           logFileBufferedWriter = Constants.logFileBufferedWriter;
+          if (logFileBufferedWriter == null) {
+              return rc; // createLogFile has said why the file could not be opened
+          }
           logFileBufferedWriter.write(Constants.userId + ": ");
           logFileBufferedWriter.write(dateString + ": ");
           logFileBufferedWriter.write(message);
@@ -78,7 +81,7 @@ public class LogFile{
    */
   public static void closeLogFile(){
       try{
-          logFileBufferedWriter.close();
+          if (logFileBufferedWriter != null) logFileBufferedWriter.close();
       }catch (IOException e) {
         System.out.println("ERROR: LogFileBufferedWriter.closeLogfile(): " + Constants.JavaLogFile + " " + e.toString());
       }

@@ -41,9 +41,10 @@ public void testMethod(){
       // Mode "rw" creates the file if absent; an empty string writes nothing.
       RandomAccessFile raf = new RandomAccessFile("C:\\DBAcRun\\DBAc.cfg", "rw");
       raf.writeChars(browserStr);
+      raf.close();
 
     }catch(Exception e){
-
+      System.out.println("ERROR: Test.testMethod(): " + e.toString());
     }
 }
 
