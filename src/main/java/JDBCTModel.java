@@ -137,7 +137,6 @@ public class JDBCTModel extends AbstractTableModel {
 	int 	col;
 	String	query;
 	int 	colUsed = 0;
-	int 	startCol = 0;
 	int 	type = 0;
 
 	if( curTableName.length() == 0 ) curTableName = DBAny.curTableName;
@@ -157,7 +156,6 @@ public class JDBCTModel extends AbstractTableModel {
 		 ( Constants.countColumnInUse == false ) ) {
 
 	        colUsed++;
-		if( Constants.countColumnInUse ) startCol = 1; else startCol = 0;
 		if( colUsed > 1 && colName.length() > 0 ) {
 	            query = new StringBuffer(query).append(" and ").toString();
 	        }
