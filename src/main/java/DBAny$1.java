@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
  */
 class DBAny$1 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$1(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     public void actionPerformed(ActionEvent e)
@@ -29,7 +29,7 @@ class DBAny$1 implements ActionListener
                 }
                 else
                 {
-                    DBAny.rc = this.this$0.sendSQLStatement(true);
+                    DBAny.rc = owner.sendSQLStatement(true);
                     if (DBAny.rc < 0)
                         DBAny.textStatusField.setText("ERROR: " + Constants.errorString);
                 }

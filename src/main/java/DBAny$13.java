@@ -3,11 +3,11 @@ import java.awt.event.ActionListener;
 
 class DBAny$13 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$13(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     public void actionPerformed(ActionEvent e)
@@ -15,11 +15,11 @@ class DBAny$13 implements ActionListener
         System.out.println("comboBoxDBConnections() action: " + DBAny.comboBoxDBConnections.getSelectedIndex());
         // The selected index is used directly into DBConnections, so both lists must keep the same
         // order.
-        this.this$0.getDBConnInfo(DBAny.DBConnections[DBAny.comboBoxDBConnections.getSelectedIndex()]);
+        owner.getDBConnInfo(DBAny.DBConnections[DBAny.comboBoxDBConnections.getSelectedIndex()]);
         // A failed close is only logged, so the old connection is still marked disconnected.
         try
         {
-            this.this$0.jTModel.close();
+            owner.jTModel.close();
         }
         catch (Exception ex)
         {
@@ -27,19 +27,19 @@ class DBAny$13 implements ActionListener
         }
 
         DBAny.DBConnected = false;
-        this.this$0.setDBConnectedScreenDisplay(DBAny.DBConnected);
+        owner.setDBConnectedScreenDisplay(DBAny.DBConnected);
 
-        this.this$0.createConnectionDialog();
+        owner.createConnectionDialog();
 
-        this.this$0.textFieldPwd.setText("");
+        owner.textFieldPwd.setText("");
         DBAny.comboBox1.removeAllItems();
         // Every switch to a DB2 connection shows the driver warning again.
         if (DBAny.DBCompany.equals("DB2"))
         {
-            this.this$0.warnLabel[0] = DBAny.db2DriverWarning1;
-            this.this$0.warnLabel[1] = DBAny.db2DriverWarning2;
-            this.this$0.displayGenericWarning(this.this$0.warnLabel);
-            this.this$0.db2DriverWarningDisplayed = true;
+            owner.warnLabel[0] = DBAny.db2DriverWarning1;
+            owner.warnLabel[1] = DBAny.db2DriverWarning2;
+            owner.displayGenericWarning(owner.warnLabel);
+            owner.db2DriverWarningDisplayed = true;
         }
     }
 }

@@ -5,15 +5,15 @@ import javax.swing.JTextField;
 
 class DBAny$14 implements ActionListener
 {
-    private final JTextField val$textField2;
-    private final JTextField val$textField3;
-    private final DBAny this$0;
+    private final JTextField textField2;
+    private final JTextField textField3;
+    private final DBAny owner;
 
     DBAny$14(DBAny outer, JTextField textField2, JTextField textField3)
     {
-        this.this$0 = outer;
-        this.val$textField2 = textField2;
-        this.val$textField3 = textField3;
+        this.owner = outer;
+        this.textField2 = textField2;
+        this.textField3 = textField3;
     }
 
     /**
@@ -21,9 +21,9 @@ class DBAny$14 implements ActionListener
      */
     public void actionPerformed(ActionEvent e)
     {
-        this.this$0.textFieldSearch.setText("");
-        this.val$textField2.setText("");
-        this.val$textField3.setText("");
+        owner.textFieldSearch.setText("");
+        textField2.setText("");
+        textField3.setText("");
         DBAny.textFieldSearchColumn.setText("");
     }
 }

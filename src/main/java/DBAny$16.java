@@ -8,55 +8,47 @@ import javax.swing.JTextField;
 class DBAny$16
     implements ActionListener
 {
-    private final JTextField val$textEditCell;
-    private final DBAny this$0;
+    private final JTextField textEditCell;
+    private final DBAny owner;
 
     DBAny$16(DBAny outer, JTextField textEditCell)
     {
-        this.this$0 = outer;
-        this.val$textEditCell = textEditCell;
+        this.owner = outer;
+        this.textEditCell = textEditCell;
     }
 
     public void actionPerformed(ActionEvent evt)
     {
         int rowSave;
-        int numColumns = this.this$0.jTModel.getColumnCount();
+        int numColumns = owner.jTModel.getColumnCount();
 
         int curRow = 0;
+        // the update always starts from the first (key) column
         int curColumn = 0;
-        if (this.this$0.table.getSelectedRow() < 0)
+        if (owner.table.getSelectedRow() < 0)
         {
             curRow = 0;
             rowSave = curRow;
         }
         else
         {
-            curRow = rowSave = this.this$0.table.getSelectedRow();
+            curRow = rowSave = owner.table.getSelectedRow();
         }
- 
-       // the update always starts from the first (key) column
-       if (this.this$0.table.getSelectedColumn() < 0)
-        {
-            curColumn = 0;
-        } else
-        {
-            curColumn = this.this$0.table.getSelectedColumn() - this.this$0.table.getSelectedColumn();
-         }
-           System.out.println("entering buttonSaveCell actionPerformed(): curRow=" + curRow + " curColumn=" + curColumn + " .getSelectedColumn()=" + this.this$0.table.getSelectedColumn());
+           System.out.println("entering buttonSaveCell actionPerformed(): curRow=" + curRow + " curColumn=" + curColumn + " .getSelectedColumn()=" + owner.table.getSelectedColumn());
 
         DBAny.textStatusField.setText("Starting Save... ");
 
-        Object oc = this.this$0.jTModel.getValueAt(curRow, curColumn);
+        Object oc = owner.jTModel.getValueAt(curRow, curColumn);
         // Read before the edit is written, so the second WHERE value is the row's old column-1
         // value. The table needs at least two columns.
-        Object oc2 = this.this$0.jTModel.getValueAt(curRow, curColumn + 1);
+        Object oc2 = owner.jTModel.getValueAt(curRow, curColumn + 1);
         // Saves only when the key in column 0 still equals the key loaded with the edit cell, the
         // edit text is non-empty and a data column is selected.
-        if ((oc.equals(DBAny.objkey)) && (this.val$textEditCell.getText().length() > 0) && (this.this$0.table.getSelectedColumn() > 0))
+        if ((oc.equals(DBAny.objkey)) && (textEditCell.getText().length() > 0) && (owner.table.getSelectedColumn() > 0))
         {
-            Object o = this.val$textEditCell.getText();
+            Object o = textEditCell.getText();
             // The new text goes into the model first, so the SET clause below picks it up.
-            this.this$0.jTModel.setValueAt(o, curRow, this.this$0.table.getSelectedColumn());
+            owner.jTModel.setValueAt(o, curRow, owner.table.getSelectedColumn());
             String glitches = "";
             String glitches2 = "";
             String curValue = oc.toString();
@@ -72,18 +64,18 @@ System.out.println(new StringBuffer().append("1 buttonSaveCell actionPerformed()
             {
                 if (curColumn > 0)
                 {
-System.out.println(new StringBuffer().append("row=").append(this.this$0.table.getSelectedRow()).append(" col=").append(curColumn).toString());
+System.out.println(new StringBuffer().append("row=").append(owner.table.getSelectedRow()).append(" col=").append(curColumn).toString());
 
                     String o2 = "";
-                    o2 = o2 + this.this$0.jTModel.getValueAt(curRow, curColumn);
+                    o2 = o2 + owner.jTModel.getValueAt(curRow, curColumn);
 System.out.println(o2.hashCode());
 
                     glitches = "";
-                    Class cc = this.this$0.table.getColumnClass(curColumn);
+                    Class cc = owner.table.getColumnClass(curColumn);
                     String s = cc.getName();
                     System.out.println(": " + s);
 
-                    Object objcur = this.this$0.jTModel.getValueAt(curRow, curColumn);
+                    Object objcur = owner.jTModel.getValueAt(curRow, curColumn);
                     String strcur = objcur.toString();
 System.out.println(strcur + " " + strcur.length());
 
@@ -126,16 +118,16 @@ System.out.println(found);
                             glitches = "";
                         }
                      // single quotes are doubled so the value stays inside the SQL literal
-                     SQLStmt = SQLStmt + this.this$0.jTModel.getColumnName(curColumn) + "=" + glitches + strcur.replace("'", "''") + glitches;
+                     SQLStmt = SQLStmt + owner.jTModel.getColumnName(curColumn) + "=" + glitches + strcur.replace("'", "''") + glitches;
 
                     if (curColumn < numColumns-1)
                     SQLStmt = SQLStmt + ",";
-                    System.out.print(this.this$0.jTModel.getColumnName(curColumn) + ",");
+                    System.out.print(owner.jTModel.getColumnName(curColumn) + ",");
                 }
                 if (curColumn == 0)
                 {
-                    firstColumn = this.this$0.jTModel.getColumnName(curColumn);
-                    secondColumn = this.this$0.jTModel.getColumnName(curColumn + 1);
+                    firstColumn = owner.jTModel.getColumnName(curColumn);
+                    secondColumn = owner.jTModel.getColumnName(curColumn + 1);
                 }
                 System.out.println(new StringBuffer().append("firstColumn=").append(firstColumn).append("curColumn=").append(curColumn).toString());
             }
@@ -176,13 +168,13 @@ System.out.println(found);
          }
           System.out.println(SQLStmt);
 
-            this.this$0.queryTextArea.setText(SQLStmt);
+            owner.queryTextArea.setText(SQLStmt);
 
-            DBAny.rc = this.this$0.sendSQLStatement(false);
+            DBAny.rc = owner.sendSQLStatement(false);
             if (DBAny.rc < 0)
                 DBAny.textStatusField.setText("ERROR: " + Constants.errorString);
             if (DBAny.rc == 0)
-                this.val$textEditCell.setText("");
+                textEditCell.setText("");
         }
         else
         {

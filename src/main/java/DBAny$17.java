@@ -3,17 +3,17 @@ import java.awt.event.ActionListener;
 
 class DBAny$17 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$17(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     public void actionPerformed(ActionEvent e)
     {
         // Same insert as the plain insert listener, with a wait message shown first.
         DBAny.textStatusField.setText("Please Wait... Inserting Query. ");
-        this.this$0.processInsert();
+        owner.processInsert();
     }
 }

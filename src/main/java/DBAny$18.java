@@ -17,11 +17,11 @@ import javax.swing.JTextField;
 
 class DBAny$18 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$18(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     public void actionPerformed(ActionEvent e)
@@ -30,11 +30,11 @@ class DBAny$18 implements ActionListener
         // also disables encoding.
         if (Constants.inqOrChgMode == 'C')
         {
-            this.this$0.btnChgMode.setBackground(Color.lightGray);
+            owner.btnChgMode.setBackground(Color.lightGray);
             Constants.inqOrChgMode = 'I';
             DBAny.textStatusField.setText("changeMode turned Off... ");
             LogFile.writeLogFile("changeMode turned Off... ");
-            this.this$0.btnEncode.setEnabled(false);
+            owner.btnEncode.setEnabled(false);
         }
         else
         {
@@ -47,29 +47,29 @@ class DBAny$18 implements ActionListener
                 // In TEMP mode change mode turns on at once, and -1 keeps the superuser dialog
                 // from showing.
                 ans0 = -1;
-                this.this$0.btnChgMode.setBackground(Color.red);
+                owner.btnChgMode.setBackground(Color.red);
                 Constants.inqOrChgMode = 'C';
                 DBAny.textStatusField.setText("ChangeMode turned On... ");
-                this.this$0.btnEncode.setEnabled(true);
+                owner.btnEncode.setEnabled(true);
             }
             else
             {
                 // The superuser dialog appears only when this returns 0.
-                ans0 = this.this$0.verifyChangeAction();
+                ans0 = owner.verifyChangeAction();
             }
             if (ans0 == 0)
             {
                 // Panel and fields are rebuilt on each attempt, so an earlier password is never
                 // reused.
-                this.this$0.chgModePanel = new JPanel(false);
-                this.this$0.chgModePanel.setLayout(new BoxLayout(this.this$0.chgModePanel, 0));
-                this.this$0.chgModeScroller = new JScrollPane(this.this$0.chgModePanel);
+                owner.chgModePanel = new JPanel(false);
+                owner.chgModePanel.setLayout(new BoxLayout(owner.chgModePanel, BoxLayout.X_AXIS));
+                owner.chgModeScroller = new JScrollPane(owner.chgModePanel);
 
                 Dimension prefSize = new Dimension(350, 100);
                 Dimension minSize = new Dimension(350, 100);
 
-                this.this$0.chgModeScroller.setMinimumSize(minSize);
-                this.this$0.chgModeScroller.setPreferredSize(prefSize);
+                owner.chgModeScroller.setMinimumSize(minSize);
+                owner.chgModeScroller.setPreferredSize(prefSize);
 
                 JPanel labelPanel = new JPanel(false);
                 labelPanel.setLayout(new GridLayout(0, 1));
@@ -96,23 +96,20 @@ class DBAny$18 implements ActionListener
                 labelPanel.add(lblTmp4);
                 labelPanel.add(tpfPwd);
 
-                this.this$0.chgModePanel.add(labelPanel);
+                owner.chgModePanel.add(labelPanel);
 
-                JOptionPane optWarning = new JOptionPane();
-
-                // Option type 2 is OK/Cancel and message type 1 is information. 0 means OK, and
-                // closing the window returns -1, which counts as cancel.
-                int ans = JOptionPane.showOptionDialog(this.this$0.tableAggregate, this.this$0.chgModeScroller, "Change Mode Super User:", 2, 1, null, null, null);
+                // 0 means OK, and closing the window returns -1, which counts as cancel.
+                int ans = JOptionPane.showOptionDialog(owner.tableAggregate, owner.chgModeScroller, "Change Mode Super User:", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null);
 
                 System.out.println("btnChgMode=" + ans);
                 if (ans == 0)
                 {
                     if (txfUser.getText().equals(DBAny.SUUSERID) && tpfPwd.getText().equals(DBAny.SUPWD))
                     {
-                        this.this$0.btnChgMode.setBackground(Color.red);
+                        owner.btnChgMode.setBackground(Color.red);
                         Constants.inqOrChgMode = 'C';
                         DBAny.textStatusField.setText("ChangeMode turned On... ");
-                        this.this$0.btnEncode.setEnabled(true);
+                        owner.btnEncode.setEnabled(true);
                     }
                     else
                     {

@@ -12,11 +12,11 @@ import javax.swing.JTextField;
 
 class DBAny$19 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$19(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     /**
@@ -28,15 +28,15 @@ class DBAny$19 implements ActionListener
         System.out.println("btnEncode");
         // Built once per click. The same fields are reused on every loop pass, so the last input
         // and result stay visible.
-        this.this$0.encodePanel = new JPanel(false);
-        this.this$0.encodePanel.setLayout(new BoxLayout(this.this$0.encodePanel, 0));
-        this.this$0.encodeScroller = new JScrollPane(this.this$0.encodePanel);
+        owner.encodePanel = new JPanel(false);
+        owner.encodePanel.setLayout(new BoxLayout(owner.encodePanel, BoxLayout.X_AXIS));
+        owner.encodeScroller = new JScrollPane(owner.encodePanel);
 
         Dimension prefSize = new Dimension(350, 100);
         Dimension minSize = new Dimension(350, 100);
 
-        this.this$0.encodeScroller.setMinimumSize(minSize);
-        this.this$0.encodeScroller.setPreferredSize(prefSize);
+        owner.encodeScroller.setMinimumSize(minSize);
+        owner.encodeScroller.setPreferredSize(prefSize);
 
         JPanel labelPanel = new JPanel(false);
         labelPanel.setLayout(new GridLayout(0, 1));
@@ -54,14 +54,12 @@ class DBAny$19 implements ActionListener
         labelPanel.add(lblTmp4);
         labelPanel.add(txfResult);
 
-        this.this$0.encodePanel.add(labelPanel);
+        owner.encodePanel.add(labelPanel);
 
         // keep showing the dialog until it is cancelled
         while (true)
         {
-            JOptionPane optWarning = new JOptionPane();
-
-            int ans = JOptionPane.showOptionDialog(this.this$0.tableAggregate, this.this$0.encodeScroller, "Encode:", 2, 1, null, null, null);
+            int ans = JOptionPane.showOptionDialog(owner.tableAggregate, owner.encodeScroller, "Encode:", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null);
             switch(ans) {
                 // OK keeps the dialog open and selects the input so the next string can be typed
                 // over it.

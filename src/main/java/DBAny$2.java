@@ -3,11 +3,11 @@ import java.awt.event.ActionListener;
 
 class DBAny$2 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$2(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     /**
@@ -16,6 +16,6 @@ class DBAny$2 implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         System.out.println("tfetch.addActionListener()");
-        this.this$0.fetchTableUsingList();
+        owner.fetchTableUsingList();
     }
 }

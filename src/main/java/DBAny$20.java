@@ -3,11 +3,11 @@ import java.awt.event.ActionListener;
 
 class DBAny$20 implements ActionListener
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$20(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     /**
@@ -15,6 +15,6 @@ class DBAny$20 implements ActionListener
      */
     public void actionPerformed(ActionEvent e)
     {
-        this.this$0.processDelete();
+        owner.processDelete();
     }
 }

@@ -5,11 +5,11 @@ import java.awt.event.WindowEvent;
 
 class DBAny$21 extends WindowAdapter
 {
-    private final DBAny this$0;
+    private final DBAny owner;
 
     DBAny$21(DBAny outer)
     {
-        this.this$0 = outer;
+        this.owner = outer;
     }
 
     /**
