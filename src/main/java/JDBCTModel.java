@@ -29,14 +29,6 @@ public class JDBCTModel extends AbstractTableModel {
     ResultSetMetaData	metaData		;
     LogFile		logfile=null		;
 
-    static Class 	booleanClass;
-    static Class 	integerClass;
-    static Class 	stringClass;
-    static Class 	objectClass;
-    static Class 	sqlDateClass;
-    static Class 	doubleClass;
-    static Class 	longClass;
-
     public JDBCTModel() {
     }
 
@@ -421,40 +413,31 @@ public class JDBCTModel extends AbstractTableModel {
     }
     public Class getColumnClass(int column) {
 	if( columnTypes[column] == null ) {
-            return (stringClass == null) ? 
-                (stringClass = classForName("java.lang.String")) : stringClass;
+            return String.class;
 	}
         int type = columnTypes[column];
         switch( type ) {
         case java.sql.Types.LONGVARCHAR:
         case java.sql.Types.VARCHAR:
         case java.sql.Types.CHAR:
-            return (stringClass == null) ? 
-                (stringClass = classForName("java.lang.String")) : stringClass;
+            return String.class;
         case java.sql.Types.DOUBLE:
         case java.sql.Types.FLOAT:
-            return (doubleClass == null) ?
-                (doubleClass = classForName("java.lang.Double"))	: doubleClass;
+            return Double.class;
         case java.sql.Types.INTEGER:
         case java.sql.Types.TINYINT:
         case java.sql.Types.SMALLINT:
-            return (integerClass == null) ?
-                (integerClass = classForName("java.lang.Integer"))	: integerClass;
+            return Integer.class;
         case java.sql.Types.BIGINT:
-            return (longClass == null) ?
-                (longClass = classForName("java.lang.Long"))	: longClass;
+            return Long.class;
         case java.sql.Types.DATE:
-            return (sqlDateClass == null) ?
-                (sqlDateClass = classForName("java.sql.Date"))	: sqlDateClass;
+            return java.sql.Date.class;
         case java.sql.Types.BIT:
-            return (booleanClass == null) ?
-                (booleanClass = classForName("java.lang.Boolean"))	: booleanClass;
+            return Boolean.class;
         case java.sql.Types.TIMESTAMP:
-            return (objectClass == null) ?
-                (objectClass = classForName("java.lang.Object"))	: objectClass;
+            return Object.class;
 	default:
-            return (objectClass == null) ?
-                (objectClass = classForName("java.lang.Object"))	: objectClass;
+            return Object.class;
         }
     }
     public boolean isCellEditable(int row, int column) {
@@ -663,15 +646,5 @@ public class JDBCTModel extends AbstractTableModel {
 	}
 
         fireTableRowsUpdated(row, row);
-    }
-    /**
-    * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-    **/
-    static Class classForName(String className) {
-        try {
-	  return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-	  throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
