@@ -21,7 +21,7 @@ class DBAny$1 implements ActionListener
         System.out.println("tsend.addActionListener()");
         if (DBAny.DBConnected)
         {
-            if (Constants.inqOrChgMode == 'C')
+            if (Constants.inqOrChgMode == Constants.CHANGE)
             {
                 if (DBAny.comboBox1.getItemCount() < 1)
                 {

@@ -28,10 +28,10 @@ class DBAny$18 implements ActionListener
     {
         // 'C' is change mode and 'I' is inquiry. Turning change mode off needs no check, and it
         // also disables encoding.
-        if (Constants.inqOrChgMode == 'C')
+        if (Constants.inqOrChgMode == Constants.CHANGE)
         {
             owner.btnChgMode.setBackground(Color.lightGray);
-            Constants.inqOrChgMode = 'I';
+            Constants.inqOrChgMode = Constants.INQUIRY;
             DBAny.textStatusField.setText("changeMode turned Off... ");
             LogFile.writeLogFile("changeMode turned Off... ");
             owner.btnEncode.setEnabled(false);
@@ -48,7 +48,7 @@ class DBAny$18 implements ActionListener
                 // from showing.
                 ans0 = -1;
                 owner.btnChgMode.setBackground(Color.red);
-                Constants.inqOrChgMode = 'C';
+                Constants.inqOrChgMode = Constants.CHANGE;
                 DBAny.textStatusField.setText("ChangeMode turned On... ");
                 owner.btnEncode.setEnabled(true);
             }
@@ -107,7 +107,7 @@ class DBAny$18 implements ActionListener
                     if (txfUser.getText().equals(DBAny.SUUSERID) && tpfPwd.getText().equals(DBAny.SUPWD))
                     {
                         owner.btnChgMode.setBackground(Color.red);
-                        Constants.inqOrChgMode = 'C';
+                        Constants.inqOrChgMode = Constants.CHANGE;
                         DBAny.textStatusField.setText("ChangeMode turned On... ");
                         owner.btnEncode.setEnabled(true);
                     }

@@ -1614,7 +1614,7 @@ public JScrollPane createTable() {
 //********************************************************************************************
 void processDelete() {
       if (DBConnected) {
-      if (Constants.inqOrChgMode == 'C') {
+      if (Constants.inqOrChgMode == Constants.CHANGE) {
           if (comboBox1.getItemCount() < 1) {
           textStatusField.setText(queryButtonFirst);
          } else {
@@ -1682,7 +1682,7 @@ int verifyChangeAction() {
 //************************************************************************************************
 void processInsert() {
       if (DBConnected) {
-      if (Constants.inqOrChgMode == 'C') {
+      if (Constants.inqOrChgMode == Constants.CHANGE) {
           if (comboBox1.getItemCount() < 1) {
           textStatusField.setText(queryButtonFirst);
          } else {
@@ -1860,10 +1860,10 @@ static void GBC(GridBagConstraints gbc, int[] location, int[] area, int[] size) 
          if (o == rbtChgMode) {
             if (rbtChgMode.isSelected()){
                 rbtChgMode.setSelected(false);
-                Constants.inqOrChgMode = 'I';
+                Constants.inqOrChgMode = Constants.INQUIRY;
             } else {
                rbtChgMode.setSelected(true);
-               Constants.inqOrChgMode = 'C';
+               Constants.inqOrChgMode = Constants.CHANGE;
             }
          }
          if (o == rbtIgnoreCols) {

@@ -442,7 +442,7 @@ public class JDBCTModel extends AbstractTableModel {
     }
     public boolean isCellEditable(int row, int column) {
 
-      if(Constants.inqOrChgMode == 'I') return false;
+      if(Constants.inqOrChgMode == Constants.INQUIRY) return false;
 	return true;
     }
     public int getColumnCount() {

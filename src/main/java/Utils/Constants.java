@@ -22,7 +22,7 @@ public class Constants {
     /**
      * Starts in inquiry mode; holds INQUIRY or CHANGE.
      */
-    public static char inqOrChgMode = 'I';
+    public static char inqOrChgMode = INQUIRY;
     public static boolean countColumnInUse = true;
 
     public static String userId = "";
