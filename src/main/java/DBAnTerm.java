@@ -26,7 +26,7 @@ public class DBAnTerm {
       PGMPATH = pgmFile.getAbsolutePath();
       // getAbsolutePath resolves DBAn.zip against the working directory, so cutting at the last
       // file separator leaves that directory, e.g. "D:\DBAny\DBAn.zip" becomes "D:\DBAny".
-      PGMPATH = PGMPATH.substring(0, (PGMPATH.lastIndexOf(File.separatorChar)-0));;
+      PGMPATH = PGMPATH.substring(0, PGMPATH.lastIndexOf(File.separatorChar));
       if (PGMPATH.indexOf(" ") > 0)
         PGMPATH = "C:\\Progra~1\\DBAny";  // short-name fallback for paths with spaces
       readlineStreamTest(inputFile, outputFile);
@@ -44,7 +44,7 @@ public class DBAnTerm {
 
 
 public static void readlineStreamTest(File inputFile, String outputFile) {
-  BufferedReader inbuff = new BufferedReader(new InputStreamReader(System.in));;
+  BufferedReader inbuff = new BufferedReader(new InputStreamReader(System.in));
   String brstr, s = "", tmpstr, browserStr="";
   StringBuffer strchartest = new StringBuffer();
   try {
@@ -58,7 +58,7 @@ public static void readlineStreamTest(File inputFile, String outputFile) {
         DataOutputStream dos = new DataOutputStream(fos);
         // writeInt stores 'y' as four big-endian bytes (00 00 00 79), followed by a space and the
         // date text.
-        dos.writeInt((int)chIn);
+        dos.writeInt(chIn);
         dos.writeBytes(" ");
         Date acceptDate = new Date();
         dos.writeBytes(acceptDate.toString());
@@ -95,7 +95,7 @@ public static void readlineStreamTest(File inputFile, String outputFile) {
         brstr = "";
         ieFnd = 0;
         nsFnd = 0;
-        chIn = (char)((int)'\0');
+        chIn = '\0';
         String browserDir = "";
         for (brstr = in.readLine(); brstr != null; brstr = in.readLine()) {
           brstr = brstr.toLowerCase();

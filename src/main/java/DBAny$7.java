@@ -34,7 +34,7 @@ class DBAny$7 implements ActionListener
 			//Stop any active cell editing in the table.. so if the data is being altered it is committed to the array.
 			owner.editor = owner.table.getCellEditor(); if (owner.editor!=null) owner.editor.stopCellEditing();
 			// The search text is copied here, before the table and column are worked out.
-			String text1 = new String(owner.textFieldSearch .getText()); //incase we need it.
+			String text1 = owner.textFieldSearch.getText(); //incase we need it.
 			//*************************************
 			//DETERMINE THE TABLE TO SEARCH :
 			//*************************************

@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 		public void actionPerformed (ActionEvent event) {		   
 			//Stop any active cell editing in the table.. so if the data is being altered it is committed to the array.
 			owner.editor = owner.table.getCellEditor(); if (owner.editor!=null) owner.editor.stopCellEditing();
-			String text1 = new String(textField2.getText());
+			String text1 = textField2.getText();
 			//*************************************
 			//DETERMINE THE TABLE TO SEARCH :
 			//*************************************

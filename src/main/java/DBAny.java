@@ -82,7 +82,7 @@ public class DBAny implements LayoutManager,KeyListener,FocusListener {
     {5, 8}, {2, 2},{0, CENT},
     {5,11}, {2, 2},{0, CENT},
 
-    {0,14}, {1, 2},{3, 11},
+    {0,14}, {1, 2},{3, NORT},
     {1,14}, {4, 2},{0, CENT},
     {5,14}, {2, 2},{0, CENT},
     {5, 8}, {2, 2},{0, CENT},
@@ -989,8 +989,7 @@ public void getColumnListForTable() {
                     return;
                 }
           comboBox1.removeAllItems();
-          int x, z = 0;
-          String str1 = STRING_SPACES;
+          int x;
           System.out.println(jTModel.getColumnCount());
           for (x=0; x< jTModel.getColumnCount(); x++) {
             if (x >= MAX_DB_COLS) {
@@ -1038,8 +1037,6 @@ public int displayGenericWarning(String[] label) {
       labelPanel.add(lblTmp2);
       warnPanel.add(labelPanel);
    
-      JOptionPane j = new JOptionPane();
-      
        Object [] options = { "OK" };
        ans =
        JOptionPane 
@@ -1063,7 +1060,7 @@ public int displayGenericWarning(String[] label) {
             PGMPATH = inputFile.getAbsolutePath();
    
             
-        	PGMPATH = PGMPATH.substring(0,(PGMPATH.lastIndexOf(File.separatorChar)-0));
+        	PGMPATH = PGMPATH.substring(0,PGMPATH.lastIndexOf(File.separatorChar));
 
         	if (PGMPATH.indexOf(DefaultPartialWinXPDir) > -1) { // WinOS
         	    PGMPATH = "C:\\Program Files\\DBAny";
@@ -1149,13 +1146,13 @@ public int displayGenericWarning(String[] label) {
             } else if (newName.indexOf("%") > -1) { // %
                browserPath = newName.substring(1); // strip off the '%'
             } else if (newName.indexOf("^") > -1) { // ^
-            strInputLabel = newName.substring(1, newName.indexOf("=")+0); // strip off the '^'
+            strInputLabel = newName.substring(1, newName.indexOf("=")); // strip off the '^'
             strInputLabel = strInputLabel.toUpperCase() ;
             strInputValue = newName.substring((newName.indexOf("=")+1));  // adj for '='
             System.out.println("Label="+strInputLabel+", Value="+strInputValue);
             autoInsert.put(strInputLabel, strInputValue);
             } else if (newName.indexOf("*") > -1) { // *
-            str = newName.substring(1, newName.indexOf("=")-0);
+            str = newName.substring(1, newName.indexOf("="));
 	    	    if (str.equalsIgnoreCase("TIME_ZONE")) { 
                     	    TIME_ZONE = newName.substring((newName.indexOf("=")+1));
 				System.out.println("TIME_ZONE="+TIME_ZONE);
@@ -1203,9 +1200,6 @@ public int displayGenericWarning(String[] label) {
 
             logfile.writeLogFile("tableOne="+tableOne);
             System.out.println("tableOne="+tableOne);
-            String str1 = STRING_SPACES;
-            tmpstr = columnOne;
-            tmpstr = columnTwo;
         
     } // end readConfig()
 
@@ -1636,7 +1630,6 @@ void processDelete() {
 }
 //************************************************************************************************
 int verifyChangeAction() {
-    JOptionPane j ;
     int ans=0;
     if (DBConnected) {
     if (! (mode.equals(TEMP) || mode.equals(EXPT)) ) {
@@ -1664,7 +1657,6 @@ int verifyChangeAction() {
 
        verifyChangePanel.add(labelPanel);
   
-       j = new JOptionPane();
        Object[] options = { "OK", "CANCEL" };
       ans =
       JOptionPane 
@@ -1691,7 +1683,6 @@ void processInsert() {
 
                System.out.println(jTModel.getColumnCount());
  
-               JOptionPane j = new JOptionPane();
                Object[] options = { "OK", "CANCEL" };
                int ans =
                JOptionPane 
