@@ -1134,9 +1134,9 @@ public int displayGenericWarning(String[] label) {
 
                lblRowCount.setText(rowCountHdg+rowCount);
                 try {
-                    Constants.ROW_COUNT = (Integer.parseInt(rowCount)); 
+                    Constants.ROW_COUNT = Integer.parseInt(rowCount); 
                 } catch (Exception e) {
-                    Constants.ROW_COUNT = (Integer.parseInt("2000")); 
+                    Constants.ROW_COUNT = 2000; 
                     System.out.println("ERROR: rowCount not valid in Config File, setting to 2000 ");
                 }
             } else if (newName.indexOf("BANNERNAME") > -1) { // BANNERNAME=
@@ -1172,7 +1172,7 @@ public int displayGenericWarning(String[] label) {
              try {
       		lineField = new StringTokenizer(newName,",");
       		tableName = lineField.nextToken();
-        		if (tableName.equals(new String("=ALWAYS_USE_CFG_FOR_TABLE_NAMES"))) {
+        		if (tableName.equals("=ALWAYS_USE_CFG_FOR_TABLE_NAMES")) {
         		    ALWAYS_USE_CFG_FOR_TABLE_NAMES = true;
         		    System.out.println("=ALWAYS_USE_CFG_FOR_TABLE_NAMES=true");
         		}

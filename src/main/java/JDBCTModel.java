@@ -111,7 +111,7 @@ public class JDBCTModel extends AbstractTableModel {
         case java.sql.Types.CHAR:
         case java.sql.Types.VARCHAR:
         case java.sql.Types.LONGVARCHAR:
-            return new String( value.toString() );
+            return value.toString();
         case java.sql.Types.DATE:
 	    System.out.println("getRight(timestamp)");
             return Timestamp.valueOf( value.toString() );
@@ -518,7 +518,7 @@ public class JDBCTModel extends AbstractTableModel {
 		if( lineField.hasMoreTokens() ) {
 		    frac = lineField.nextToken();
 		} else {
-	            frac = new String("");
+	            frac = "";
 		}
 		fixedTS = new StringBuffer(fixedTS).append(".").toString();
 		for (int i=0;i<6;i++) {
