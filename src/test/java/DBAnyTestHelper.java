@@ -16,6 +16,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Shared test helper. Starts the one DBAny of a test JVM as main does, from the sample DBAn.cfg
@@ -64,8 +66,21 @@ public class DBAnyTestHelper {
         if (DBAny.comboBox3.getSelectedIndex() != table) {
             DBAny.comboBox3.setSelectedIndex(table);
         }
-        app.textFieldSearch.setText(search);
+        type(app.textFieldSearch, search);
         app.buttonTable1.doClick(0);
+    }
+
+    /** Types on the event thread: setting a field that shows a selection from another thread can deadlock in Swing. */
+    static void type(final JTextComponent field, final String text) {
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    field.setText(text);
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Presses on a thread of its own, since the dialogs it opens wait for an answer. */

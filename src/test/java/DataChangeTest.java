@@ -109,7 +109,7 @@ public class DataChangeTest {
     public void d_sendACommand() throws Exception {
         Thread t = DBAnyTestHelper.press(DBAnyTestHelper.menu("send a command"));
         JDialog d = DBAnyTestHelper.dialog("query to send:");
-        DBAnyTestHelper.all(d, JTextArea.class).get(0).setText("select * from Course where Hours = 3");
+        DBAnyTestHelper.type(DBAnyTestHelper.all(d, JTextArea.class).get(0), "select * from Course where Hours = 3");
         DBAnyTestHelper.answer(d, "OK");
         DBAnyTestHelper.finish(t);
         assertEquals(2, app.jTModel.getRowCount());

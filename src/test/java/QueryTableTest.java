@@ -39,7 +39,7 @@ public class QueryTableTest {
 
     @Test
     public void c_clearEmptiesTheSearchField() {
-        app.textFieldSearch.setText("MATH");
+        DBAnyTestHelper.type(app.textFieldSearch, "MATH");
         DBAnyTestHelper.button("Clear").doClick(0);
         assertEquals("", app.textFieldSearch.getText());
     }
