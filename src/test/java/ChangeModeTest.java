@@ -33,7 +33,7 @@ public class ChangeModeTest {
         Thread t = DBAnyTestHelper.press(app.btnChgMode);
         DBAnyTestHelper.answer(DBAnyTestHelper.dialog("Warning:"), "OK");
         JDialog d = DBAnyTestHelper.dialog("Change Mode Super User:");
-        DBAnyTestHelper.all(d, JPasswordField.class).get(0).setText(password);
+        DBAnyTestHelper.type(DBAnyTestHelper.all(d, JPasswordField.class).get(0), password);
         DBAnyTestHelper.answer(d, "OK");
         DBAnyTestHelper.finish(t);
     }
@@ -58,7 +58,7 @@ public class ChangeModeTest {
         app.btnEncode.setEnabled(true);
         Thread t = DBAnyTestHelper.press(app.btnEncode);
         JDialog d = DBAnyTestHelper.dialog("Encode:");
-        DBAnyTestHelper.all(d, JTextField.class).get(0).setText("test");
+        DBAnyTestHelper.type(DBAnyTestHelper.all(d, JTextField.class).get(0), "test");
         DBAnyTestHelper.answer(d, "OK");
         d = DBAnyTestHelper.dialog("Encode:");
         assertEquals(DBAny.encryptString("test"), DBAnyTestHelper.all(d, JTextField.class).get(1).getText());

@@ -80,8 +80,8 @@ public class ConnectTest {
     static void login(String user, String password) throws Exception {
         JDialog d = DBAnyTestHelper.dialog("Connection info");
         List<JTextField> fields = DBAnyTestHelper.all(d, JTextField.class);
-        fields.get(0).setText(user);
-        fields.get(1).setText(password);
+        DBAnyTestHelper.type(fields.get(0), user);
+        DBAnyTestHelper.type(fields.get(1), password);
         DBAnyTestHelper.answer(d, "OK");
     }
 

@@ -72,12 +72,16 @@ public class DBAnyTestHelper {
 
     /** Types on the event thread: setting a field that shows a selection from another thread can deadlock in Swing. */
     static void type(final JTextComponent field, final String text) {
+        onEventThread(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+    }
+
+    static void onEventThread(Runnable r) {
         try {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    field.setText(text);
-                }
-            });
+            SwingUtilities.invokeAndWait(r);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -111,11 +115,21 @@ public class DBAnyTestHelper {
         throw new AssertionError("no dialog: " + title);
     }
 
-    /** Clicks the button with this text in the dialog. */
+    /**
+     * Clicks the button with this text in the dialog, on the event thread after the dialog's shown event:
+     * an option pane handling that event resets its value, so a click before it is lost. The dialog posts
+     * that event while it holds its tree lock, and the click is queued after it.
+     */
     static void answer(JDialog d, String text) {
-        for (AbstractButton b : all(d, AbstractButton.class)) {
+        synchronized (d.getTreeLock()) {
+        }
+        for (final AbstractButton b : all(d, AbstractButton.class)) {
             if (text.equals(b.getText())) {
-                b.doClick(0);
+                onEventThread(new Runnable() {
+                    public void run() {
+                        b.doClick(0);
+                    }
+                });
                 return;
             }
         }

@@ -82,8 +82,8 @@ public class DataChangeTest {
         assertFalse(fields.get(4).isEnabled());
         assertTrue(fields.get(5).getText().length() > 0);
         assertFalse(fields.get(5).isEnabled());
-        fields.get(1).setText(student);
-        fields.get(2).setText("MATH101");
+        DBAnyTestHelper.type(fields.get(1), student);
+        DBAnyTestHelper.type(fields.get(2), "MATH101");
         DBAnyTestHelper.answer(d, "OK");
         DBAnyTestHelper.finish(t);
         assertEquals(before + 1, app.jTModel.getRowCount());
